@@ -1,0 +1,5 @@
+package com.umeng.socialize.bean;
+
+public enum ShareType {
+	NORMAL, SHAKE
+}
