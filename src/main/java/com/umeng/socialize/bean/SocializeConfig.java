@@ -20,7 +20,9 @@ public class SocializeConfig {
 	}
 
 	public void registerListener(SnsPostListener listener) {
-		mListeners.add(listener);
+		if (!mListeners.contains(listener)) {
+			mListeners.add(listener);
+		}
 	}
 
 	public void fireAllListenersOnStart(Class<?> listenerClass) {

@@ -126,8 +126,8 @@ public class UMEvernoteHandler extends UMSsoHandler {
         	mTitle= shareContent.getTitle();
         	mAuthor= shareContent.getNoteAuthor();
         	
-        	// Tags are only ever appended, so tags from earlier shares and setNoteTags stay in the
-        	// list.
+        	// Its tags replace those of earlier shares and setNoteTags.
+        	mNoteTags.clear();
         	mNoteTags.addAll(shareContent.getNoteTag());
         }
     }
@@ -177,10 +177,13 @@ public class UMEvernoteHandler extends UMSsoHandler {
 					// attach the image file as a stream uri
 					ArrayList<Uri> imageUriList = new ArrayList<Uri>();
 
-					File imageFile = new File(convertImage(localImage.getImageCachePath()));
-					Uri imageUri = Uri.fromFile(imageFile);
-					imageUriList.add(imageUri);
-					mShareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUriList);
+					String imagePath = convertImage(localImage.getImageCachePath());
+					if (!imagePath.isEmpty()) {
+						File imageFile = new File(imagePath);
+						Uri imageUri = Uri.fromFile(imageFile);
+						imageUriList.add(imageUri);
+						mShareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUriList);
+					}
 
 				} else {
 					Log.d("", "### 分享到Evernote的内容没有图片附件");

@@ -137,7 +137,7 @@ public class UMEvernoteHandlerTest {
 	}
 
 	@Test
-	public void evernoteContentGivesTextTitleAuthorAndAddsTags() {
+	public void evernoteContentGivesTextTitleAuthorAndTags() {
 		handler.setTitle("handler title");
 		handler.setNoteTags(new ArrayList<>(List.of("a")));
 		EvernoteShareContent content = new EvernoteShareContent("note");
@@ -150,7 +150,7 @@ public class UMEvernoteHandlerTest {
 		assertEquals("note", intent.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("note title", intent.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals("note author", intent.getStringExtra("AUTHOR"));
-		assertEquals(List.of("a", "b"), intent.getStringArrayListExtra("TAG_NAME_LIST"));
+		assertEquals(List.of("b"), intent.getStringArrayListExtra("TAG_NAME_LIST"));
 	}
 
 	@Test
