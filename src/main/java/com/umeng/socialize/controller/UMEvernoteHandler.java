@@ -165,7 +165,7 @@ public class UMEvernoteHandler extends UMSsoHandler {
 					// If the URL gives no bitmap, the original image is kept and serialized as is.
 					if (localImage.isUrlMedia()) {
 						Bitmap localBitmap = BitmapUtils
-								.getBitmapFromFile(((UMImage) localImage).toUrl());
+								.getBitmapFromFile(localImage.toUrl());
 						if (localBitmap != null) {
 							localImage = new UMImage(
 									mContext, localBitmap);
