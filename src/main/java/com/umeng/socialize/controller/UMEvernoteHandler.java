@@ -182,7 +182,7 @@ public class UMEvernoteHandler extends UMSsoHandler {
 						File imageFile = new File(imagePath);
 						Uri imageUri = Uri.fromFile(imageFile);
 						imageUriList.add(imageUri);
-						mShareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUriList);
+						mShareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriList);
 					}
 
 				} else {

@@ -80,7 +80,7 @@ public class UMEvernoteHandlerTest {
 	}
 
 	private static void assertAttachedJpeg(Intent intent) throws Exception {
-		ArrayList<Uri> uris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+		ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(1, uris.size());
 		assertEquals("file", uris.get(0).getScheme());
 		assertTrue(uris.get(0).getPath().endsWith(".jpeg"));
@@ -115,7 +115,7 @@ public class UMEvernoteHandlerTest {
 		assertEquals("text", intent.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(List.of("tag"), intent.getStringArrayListExtra("TAG_NAME_LIST"));
 		assertEquals("author", intent.getStringExtra("AUTHOR"));
-		assertFalse(intent.hasExtra("android.intent.extra.STREAM"));
+		assertFalse(intent.hasExtra(Intent.EXTRA_STREAM));
 		assertEquals("### 分享到Evernote的内容没有图片附件", ShadowLog.getLogsForTag("").get(0).msg);
 		assertEquals("share report: descriptor=descriptor, content=text, media=null, platform=EVERNOTE",
 				ShadowLog.getLogsForTag("SocializeUtils").get(0).msg);
