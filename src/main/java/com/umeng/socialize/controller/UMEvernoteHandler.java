@@ -243,12 +243,9 @@ public class UMEvernoteHandler extends UMSsoHandler {
 	 * name built from "/c/img.jpeg"; returns "" when the file cannot be read.
 	 */
 	private String convertImage(String imageFilePath) {
-		String transfromName = "";
 		Bitmap localBitmap = BitmapUtils.getBitmapFromFile(imageFilePath);
-		StringBuilder sb = new StringBuilder();
-		sb.append(imageFilePath).append(".jpeg");
-		transfromName = BitmapUtils.getFileName(sb.toString());
-		BitmapUtils.saveBitmap(transfromName, localBitmap);
+		String jpegPath = BitmapUtils.getFileName(imageFilePath + ".jpeg");
+		BitmapUtils.saveBitmap(jpegPath, localBitmap);
 		if (localBitmap == null) {
 			Log.e("", "分享到evernote的图片不存在");
 			return "";
@@ -258,7 +255,7 @@ public class UMEvernoteHandler extends UMSsoHandler {
 			localBitmap = null;
 		}
 		
-		return transfromName;
+		return jpegPath;
 	}
 
 	protected void sendReport(boolean success){
